@@ -371,13 +371,13 @@ public class CustomizedListView extends Activity
 		
 		// The counter goes up before the check below, so the seventh open is the first to reach
 		// the threshold.
-		adManager.increaseOpenCount();
-		Log.d("CLVdsplyAppdlIntrstl", ""+adManager.getOpenCount());
+		adManager.incrementAdState();
+		Log.d("CLVdsplyAppdlIntrstl", ""+adManager.getAdState());
 		
 		// show the interstitial if one is ready, otherwise go straight to the test screen
 		if (adManager.getInterstitialAd()!=null )
 		{
-			adManager.markInterstitialShown();
+			adManager.resetAdState();
 			adManager.getInterstitialAd().show(CustomizedListView.this);
 		}
 		else {
@@ -388,7 +388,7 @@ public class CustomizedListView extends Activity
 			CustomizedListView.this.startActivity(mainIntent);	
 			// Once opens reach 7, every later direct open requests another interstitial for the
 			// next tap.
-			if (adManager.getOpenCount()>=7) {
+			if (adManager.getAdState()>=7) {
 				adManager.loadInterstitial();
 			}
 		}
