@@ -55,6 +55,8 @@ public class StartApp {
 			return;
 		String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		if (view.getContentDescription() != null)
+			text += " (" + view.getContentDescription() + ")";
 		System.out.println(indent + view.getClass().getSimpleName() + id + text
 				+ " " + view.getWidth() + "x" + view.getHeight());
 		if (view instanceof ViewGroup) {
