@@ -9,13 +9,4 @@ public class AdError {
         this.code = code;
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{code=" + code + ", message=" + message + "}";
-    }
 }

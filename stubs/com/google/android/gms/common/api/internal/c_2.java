@@ -36,9 +36,6 @@ public final class c_2 {
         }
 
         public c_2 a() {
-            if (remoteCall == null) {
-                throw new IllegalStateException("No remote call set");
-            }
             return new c_2(remoteCall);
         }
     }
