@@ -12,12 +12,14 @@ public class ReviewPrompt {
     Activity activity;
 
     /**
-     * Logs "Successful" when result.o() is true, otherwise the message from result.j().
+     * Launches the review flow and logs "Successful" when result.o() is true, otherwise logs the
+     * message from result.j().
      */
-    private static void logResult(i_2 result) {
+    private void logResult(k2.b_2 manager, i_2 result) {
         String message;
         if (result.o()) {
             ReviewInfo reviewInfo = (ReviewInfo) result.k();
+            manager.b(activity, reviewInfo);
             message = "Successful";
         } else {
             message = result.j().getMessage();
@@ -27,7 +29,8 @@ public class ReviewPrompt {
 
     public void requestReview(Context context, Activity activity) {
         this.activity = activity;
-        // The outcome is logged from the callback once the result completes.
-        k2.c_2.a(activity).a().b(task -> logResult(task));
+        // The flow is launched and the outcome logged from the callback once the result completes.
+        k2.b_2 manager = k2.c_2.a(activity);
+        manager.a().b(task -> logResult(manager, task));
     }
 }

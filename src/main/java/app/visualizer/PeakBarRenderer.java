@@ -19,7 +19,7 @@ public class PeakBarRenderer extends Renderer {
     }
 
     private void updateColor() {
-        int r = (int) Math.floor(128 * (3 + Math.sin(hue)));
+        int r = (int) Math.floor(128 * (1 + Math.sin(hue)));
         int g = (int) Math.floor(128 * (1 + Math.sin(hue + 1)));
         int b = (int) Math.floor(128 * (1 + Math.sin(hue + 7)));
         paint.setColor(Color.argb(128, r, g, b));

@@ -217,8 +217,11 @@ public class CustomizedListView extends Activity
 
 		@Override
 		protected void onPostExecute(String s) {
-			// adapter is null here if onStop has already run.
-			listView.setAdapter(adapter);
+			// listView and adapter are null here if onStop has already run, so the list is looked up
+			// again and given a new adapter; it shows when the screen comes back.
+			if (adapter == null)
+				adapter = new SongAdapter(CustomizedListView.this,songList);
+			((ListView) findViewById(R.id.list)).setAdapter(adapter);
 
 		}
 
@@ -449,13 +452,14 @@ public class CustomizedListView extends Activity
 	protected void onResume() {
 		super.onResume();
 		
-		// Release before playLockSound, which creates a new player only when the field is null.
+		// Release before playLockSound, which creates a new player only when the field is null. The
+		// transition sound that onCreate has just started plays on.
 		if (lockSound!=null)
 			{lockSound.release();
 			lockSound = null;
 			}
 		
-		if (transitionSound!=null) 
+		if (transitionSound!=null && !transitionSound.isPlaying()) 
 			{ transitionSound.release();
 		transitionSound = null;
 		}

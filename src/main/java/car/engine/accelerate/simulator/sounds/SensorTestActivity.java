@@ -343,11 +343,13 @@ public class SensorTestActivity extends Activity {
 
 	/**
 	 * All players are released on pause. onResume recreates the sensor player and replays the
-	 * intro, so returning to this screen always restarts from the intro.
+	 * intro, so returning to this screen always restarts from the intro. A released release sound
+	 * never completes, so the gas press ends here.
 	 */
 	@Override
 	protected void onPause() {
 		releasePlayers();
+		gasActive = false;
 		super.onPause();
 	}
 
@@ -732,7 +734,7 @@ public class SensorTestActivity extends Activity {
 			Bitmap src = BitmapFactory.decodeResource(getResources(), bitmap);
 			int w = src.getWidth();
 			int h = src.getHeight();
-			float densityMultiplier = dpToPx(dugmeSirina);
+			float densityMultiplier = dugmeSirina;
 			float scale = densityMultiplier / w;
 			float xScale = densityMultiplier / w;
 			float yScale = densityMultiplier / h;
@@ -787,17 +789,19 @@ public class SensorTestActivity extends Activity {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							if (releasePlayer != null)
+							if (releasePlayer != null || gasPlayer == null)
 								return;
 							playRelease(releaseSound);
 						}
 					});
+					timer.cancel();
 				}
 			};
 
 			// After one forward sweep the release starts even if the finger is still down.
 			// Whichever comes first, this timer or ACTION_UP, starts the release, and the other
-			// finds releasePlayer set and does nothing.
+			// finds releasePlayer set, or gasPlayer already released, and does nothing. A pause or
+			// back releases gasPlayer too, so no release starts after it.
 			timer.schedule(pauseTimer, animDuration);
 
 		} catch (Exception e) {
@@ -881,14 +885,15 @@ public class SensorTestActivity extends Activity {
 					info.setVisibility(View.INVISIBLE);
 					infoHidden = true;
 					// Daemon timer that raises the level by 1 every 20 ms after a 100 ms delay, so
-					// 30 reaches 100 in about 1.4 s. The reset to 0 makes the next adjustVolume
-					// clamp straight back to 30. It runs on the timer thread, not the UI thread.
+					// 30 reaches 100 in about 1.4 s. It also stops once the loop is released. The
+					// reset to 0 makes the next adjustVolume clamp straight back to 30. It runs on
+					// the timer thread, not the UI thread.
 					Timer t = new Timer(true);
 					t.schedule(new TimerTask() {
 
 						public void run() {
 							adjustVolume(1);
-							if (volumeLevel == 100) {
+							if (volumeLevel == 100 || loopPlayer == null) {
 								t.cancel();
 								t.purge();
 								volumeLevel = 0;

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class CustomizedListViewTest extends AppTestBase {
 
@@ -33,6 +35,8 @@ public class CustomizedListViewTest extends AppTestBase {
 		CustomizedListView list = openList().get();
 		assertEquals(R.raw.trans, (int) sounds().get(1));
 		assertEquals(R.raw.car_lock, (int) sounds().get(2));
+		// the transition sound plays on past onResume
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 		ListView listView = list.findViewById(R.id.list);
 		assertEquals(11, listView.getAdapter().getCount());
 		View row = listView.getAdapter().getView(4, null, listView);
@@ -47,6 +51,20 @@ public class CustomizedListViewTest extends AppTestBase {
 		// a second tap before the list resumes again is ignored
 		assertNull(tap(list, 5));
 		assertEquals(3, CustomizedListView.selectedPosition);
+	}
+
+	@Test
+	public void listLeftBeforeItsCarsArriveShowsThemOnReturn() {
+		Pocetak start = startApp();
+		start.adManager.getInterstitialAd().show(start);
+		ActivityController<CustomizedListView> controller = Robolectric
+				.buildActivity(CustomizedListView.class, shadowOf(start).getNextStartedActivity())
+				.create().start().resume().pause().stop();
+		// the loading task's result arrives while the list is stopped
+		advance(0);
+		controller.restart().resume().visible();
+		ListView listView = controller.get().findViewById(R.id.list);
+		assertEquals(11, listView.getAdapter().getCount());
 	}
 
 	@Test

@@ -59,6 +59,7 @@ public class PocetakTest extends AppTestBase {
 		assertTrue(logged("FirebaseAnalytics", "za_glsnj_izmenija"));
 		assertTrue(logged("FirebaseAnalytics", "ocel_da_glasa=oce"));
 		assertTrue(logged("ReviewManager", "Successful"));
+		assertTrue(logged("ReviewFlow", "launchReviewFlow Pocetak"));
 
 		activity.onOptionsItemSelected(menu.getItem(1));
 		Intent chooser = shadowOf(activity).getNextStartedActivity();

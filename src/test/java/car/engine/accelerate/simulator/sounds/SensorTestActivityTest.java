@@ -17,6 +17,7 @@ import android.media.audiofx.Visualizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -174,6 +176,48 @@ public class SensorTestActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void pauseMidPressPlaysNoLateReleaseAndGasWorksAfterResume() throws Exception {
+		ActivityController<SensorTestActivity> controller = openCar("5");
+		SensorTestActivity activity = controller.get();
+		advance(SOUND_MS);
+		touch(activity, R.id.dugmegas, MotionEvent.ACTION_DOWN);
+		controller.pause();
+		int made = players.size();
+		Thread.sleep(activity.animDuration + 300);
+		advance(0);
+		assertEquals(made, players.size());
+
+		controller.resume();
+		advance(SOUND_MS);
+		touch(activity, R.id.dugmegas, MotionEvent.ACTION_DOWN);
+		assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer(R.raw.vitesse_acc).getState());
+	}
+
+	@Test
+	public void volumeRampStopsOnceTheLoopIsReleased() throws Exception {
+		SensorTestActivity activity = openCar("5").get();
+		advance(SOUND_MS);
+		touch(activity, R.id.dugmegas, MotionEvent.ACTION_DOWN);
+		touch(activity, R.id.dugmegas, MotionEvent.ACTION_UP);
+		advance(SOUND_MS);
+		activity.onBackPressed();
+		Thread.sleep(300);
+		// the next press starts again from the lowest level
+		assertEquals(0, (int) ReflectionHelpers.getField(activity, "volumeLevel"));
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void buttonsTakeAQuarterOfTheScreenWidthOnADenseScreen() {
+		Pocetak start = startApp();
+		start.adManager.getInterstitialAd().show(start);
+		CustomizedListView list = follow(start, CustomizedListView.class).get();
+		((ListView) list.findViewById(R.id.list)).performItemClick(null, 4, 4);
+		ImageView gas = follow(list, SensorTestActivity.class).get().findViewById(R.id.dugmegas);
+		assertEquals(CustomizedListView.screenWidth / 4, ((BitmapDrawable) gas.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
 	public void visualizerDrawsEachCaptureThroughItsRenderers() {
 		SensorTestActivity activity = openCar("10").get();
 		advance(SOUND_MS);
@@ -194,15 +238,22 @@ public class SensorTestActivityTest extends AppTestBase {
 
 		List<float[]> lines = new ArrayList<float[]>();
 		List<Float> strokes = new ArrayList<Float>();
-		view.draw(new Canvas() {
+		List<Integer> alphas = new ArrayList<Integer>();
+		Canvas canvas = new Canvas() {
 			@Override
 			public void drawLines(float[] points, Paint paint) {
 				lines.add(points.clone());
 				strokes.add(paint.getStrokeWidth());
+				alphas.add(paint.getColor() >>> 24);
 			}
-		});
+		};
+		view.draw(canvas);
 		// the glow's peak line, then the two bar sets
 		assertEquals(Arrays.asList(5f, 50f, 12f), strokes);
+		// the same frame again is no new peak: the glow's line in its changing colour at half alpha
+		view.draw(canvas);
+		assertEquals(1f, strokes.get(3), 0f);
+		assertEquals(128, (int) alphas.get(3));
 		// bars of 10*log10(3*3 + 3*3) = 12 dB rise 2*12-10 = 14 px
 		float[] bars = lines.get(2);
 		assertEquals(0f, bars[1], 0f);
