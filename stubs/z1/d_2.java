@@ -1,9 +1,12 @@
-// Stand-in for Play services' API feature (obfuscated name d_2, not served here): a = the
-// features a telemetry call asks for; the stand-in checks none.
+// Stand-in for the holder of the features a Play services telemetry call asks for (play-services-
+// base, which needs Play services on the device; obfuscated there as well): a = those features;
+// the stand-in checks none.
 package z1;
 
+import com.google.android.gms.common.Feature;
+
 public final class d_2 {
-    public static final d_2[] a = {new d_2()};
+    public static final Feature[] a = {new Feature("CLIENT_TELEMETRY", 1L)};
 
     private d_2() {
     }

@@ -13,8 +13,12 @@ import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,12 +39,11 @@ import app.compat.EdgeEffectCompat;
 import app.fragment.FragmentHost;
 import app.telemetry.TelemetryClient;
 import app.ui.AdManager;
-import j2.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
-    public static class ShownFragment extends androidx.fragment.app.c_2 {
+    public static class ShownFragment extends Fragment {
     }
 
     @After
@@ -83,7 +86,7 @@ public class HelpersTest {
             }
         };
         Bundle args = new Bundle();
-        androidx.fragment.app.c_2 fragment = host.instantiateFragment(RuntimeEnvironment.getApplication(),
+        Fragment fragment = host.instantiateFragment(RuntimeEnvironment.getApplication(),
                 ShownFragment.class.getName(), args);
         assertEquals(ShownFragment.class, fragment.getClass());
         assertSame(args, fragment.getArguments());
@@ -91,8 +94,8 @@ public class HelpersTest {
 
     @Test
     public void telemetryReachesTheServiceAndCompletesItsTask() {
-        i_2<Void> task = new TelemetryClient(RuntimeEnvironment.getApplication(), new o1.l_2()).b(new TelemetryData(3));
-        assertTrue(task.o());
+        Task<Void> task = new TelemetryClient(RuntimeEnvironment.getApplication(), new TelemetryLoggingOptions()).log(new TelemetryData(3));
+        assertTrue(task.isSuccessful());
         assertEquals("logTelemetry TelemetryData{version=3}",
                 ShadowLog.getLogsForTag("ClientTelemetryService").get(0).msg);
     }

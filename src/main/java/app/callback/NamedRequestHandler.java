@@ -1,12 +1,12 @@
 package app.callback;
 
-import j2.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implementations receive an opaque RequestToken in handle; RequestToken declares no members.
  */
 public interface NamedRequestHandler {
-    i_2<String> fetchName();
+    Task<String> fetchName();
 
     void handle(RequestToken requestToken);
 

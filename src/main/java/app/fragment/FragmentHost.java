@@ -4,14 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 public abstract class FragmentHost {
   public abstract View findViewById(int id);
   public abstract boolean hasHostView();
 
   /**
-   * The default delegates to c_2.H with the class name and args; subclasses may override it.
+   * The default delegates to Fragment.instantiate with the class name and args; subclasses may
+   * override it.
    */
-  public androidx.fragment.app.c_2 instantiateFragment(Context context, String fragmentClassName, Bundle args) {
-    return androidx.fragment.app.c_2.H(context, fragmentClassName, args);
+  public Fragment instantiateFragment(Context context, String fragmentClassName, Bundle args) {
+    return Fragment.instantiate(context, fragmentClassName, args);
   }
 }

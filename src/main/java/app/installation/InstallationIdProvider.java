@@ -1,11 +1,12 @@
 package app.installation;
 
-import j2.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
- * Both methods return i_2 results, one wrapping the id string and one wrapping the token.
+ * Both methods return Task results, one wrapping the id string and one wrapping the token.
  */
 public interface InstallationIdProvider {
-  i_2<String> getId();
-  i_2<com.google.firebase.installations.g_2> getToken(boolean forceRefresh);
+  Task<String> getId();
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

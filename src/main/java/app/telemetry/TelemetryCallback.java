@@ -1,12 +1,10 @@
 package app.telemetry;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j2.j_2;
-
-import n1.i_2;
-
-public final class TelemetryCallback implements i_2 {
+public final class TelemetryCallback implements RemoteCall<TelemetryServiceClient, TaskCompletionSource<Void>> {
     public final TelemetryData telemetryData;
 
     public TelemetryCallback(TelemetryData telemetryData) {
@@ -15,16 +13,10 @@ public final class TelemetryCallback implements i_2 {
 
     // Hands the telemetry data to the bound service and completes the pending task
     @Override
-    public final void accept(Object clientObject, Object resultSource) {
-        TelemetryData telemetryData = this.telemetryData;
-        // clientObject must be a TelemetryServiceClient, otherwise this cast throws
-        // ClassCastException.
-        com.google.android.gms.common.internal.b_2 client = (TelemetryServiceClient) clientObject;
-        j_2 completionSource = (j_2) resultSource;
-        int flags = TelemetryClient.NO_FLAGS;
-        ((TelemetryService) client.getService()).logTelemetry(telemetryData);
+    public final void accept(TelemetryServiceClient client, TaskCompletionSource<Void> completionSource) {
+        client.getService().logTelemetry(telemetryData);
         // This runs only after logTelemetry returns, so an exception there leaves completionSource
         // uncompleted.
-        completionSource.c(null);
+        completionSource.setResult(null);
     }
 }

@@ -2,40 +2,41 @@ package app.telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
-import j2.i_2;
-
-import o1.k_2;
-import o1.l_2;
-
-public final class TelemetryClient extends m1.e_2<l_2> implements k_2 {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
     public static final int NO_FLAGS;
-    private static final m1.a_2.g_2<TelemetryServiceClient> CLIENT_KEY;
-    private static final m1.a_2.a_3<TelemetryServiceClient, l_2> FACTORY;
-    private static final m1.a_2<l_2> API;
+    private static final Api.ClientKey<TelemetryServiceClient> CLIENT_KEY;
+    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> FACTORY;
+    private static final Api<TelemetryLoggingOptions> API;
 
     static {
         NO_FLAGS = 0;
-        CLIENT_KEY = new m1.a_2.g_2<>();
+        CLIENT_KEY = new Api.ClientKey<>();
         FACTORY = new TelemetryClientFactory();
         // FACTORY and CLIENT_KEY are assigned first because API is built from them; reordering
         // would pass nulls.
-        API = new m1.a_2<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
+        API = new Api<>("ClientTelemetry.API", FACTORY, CLIENT_KEY);
     }
 
-    public TelemetryClient(Context context, l_2 options) {
-        super(context, API, options, m1.e_2.a_2.c);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final i_2<Void> b(TelemetryData telemetryData) {
-        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
-        builder.d(z1.d_2.a);
-        builder.c(false);
+    public final Task<Void> log(TelemetryData telemetryData) {
+        TaskApiCall.Builder<TelemetryServiceClient, Void> builder = TaskApiCall.builder();
+        builder.setFeatures(z1.d_2.a);
+        builder.setAutoResolveMissingFeatures(false);
         // Each call wraps this telemetryData in a new TelemetryCallback, which performs the
         // logging.
-        builder.b(new TelemetryCallback(telemetryData));
-        return d(builder.a());
+        builder.run(new TelemetryCallback(telemetryData));
+        return doWrite(builder.build());
     }
 }

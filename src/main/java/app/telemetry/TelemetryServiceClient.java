@@ -6,21 +6,21 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.common.internal.TelemetryData;
-
-import n1.c_2;
-import n1.h_2;
-
-import o1.l_2;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * The client that TelemetryClientFactory makes; its service sends each TelemetryData over the
  * binder that Play services hands it.
  */
-final class TelemetryServiceClient extends com.google.android.gms.common.internal.b_2<TelemetryService> {
+final class TelemetryServiceClient extends GmsClient<TelemetryService> {
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";
 
-    TelemetryServiceClient(Context context, Looper looper, o1.b_2 settings, l_2 options, c_2 callbacks, h_2 listener) {
+    TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, settings, callbacks, listener);
     }
 

@@ -4,25 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import j2.i_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class ReviewPrompt {
     Activity activity;
 
     /**
-     * Launches the review flow and logs "Successful" when result.o() is true, otherwise logs the
-     * message from result.j().
+     * Launches the review flow and logs "Successful" when result.isSuccessful() is true, otherwise
+     * logs the message from result.getException().
      */
-    private void logResult(k2.b_2 manager, i_2 result) {
+    private void logResult(ReviewManager manager, Task result) {
         String message;
-        if (result.o()) {
-            ReviewInfo reviewInfo = (ReviewInfo) result.k();
-            manager.b(activity, reviewInfo);
+        if (result.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) result.getResult();
+            manager.launchReviewFlow(activity, reviewInfo);
             message = "Successful";
         } else {
-            message = result.j().getMessage();
+            message = result.getException().getMessage();
         }
         Log.d("ReviewManager", message);
     }
@@ -30,7 +31,7 @@ public class ReviewPrompt {
     public void requestReview(Context context, Activity activity) {
         this.activity = activity;
         // The flow is launched and the outcome logged from the callback once the result completes.
-        k2.b_2 manager = k2.c_2.a(activity);
-        manager.a().b(task -> logResult(manager, task));
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(task -> logResult(manager, task));
     }
 }

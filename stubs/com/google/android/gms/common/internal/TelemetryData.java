@@ -1,5 +1,5 @@
-// Stand-in for Play services' TelemetryData (not served here): a Parcelable telemetry record
-// holding its config version.
+// Stand-in for Play services' TelemetryData (play-services-base, whose GoogleApi needs Play
+// services on the device): a Parcelable telemetry record holding its config version.
 package com.google.android.gms.common.internal;
 
 import android.os.Parcel;

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import compat.ActivityPermissions;
 
@@ -191,7 +191,7 @@ public class SensorTestActivity extends Activity {
 
 		// RECORD_AUDIO is requested on every start until it is granted. A rationale dialog is
 		// shown first when the system asks for one.
-		int permissionCheck = a_2.a(this,
+		int permissionCheck = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.RECORD_AUDIO);
 		if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 			Log.i("DOZVOLA", "Permission to record denied");

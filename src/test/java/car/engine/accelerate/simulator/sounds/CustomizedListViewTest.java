@@ -91,7 +91,8 @@ public class CustomizedListViewTest extends AppTestBase {
 		CustomizedListView list = openList().get();
 		list.onOptionsItemSelected(shadowOf(list).getOptionsMenu().getItem(0));
 		assertTrue(PocetakTest.logged("FirebaseAnalytics", "za_glsnj_izmenija"));
-		assertTrue(PocetakTest.logged("ReviewManager", "Successful"));
+		advance(0);
+		assertTrue(PocetakTest.logged("ReviewManager", "Play Store app is either not installed"));
 		list.onOptionsItemSelected(shadowOf(list).getOptionsMenu().getItem(3));
 		assertTrue(list.isFinishing());
 	}

@@ -1,5 +1,5 @@
-// Stand-in for Play services' client telemetry service (not served here): an in-process Binder
-// that writes each TelemetryData it is sent to the log.
+// Stand-in for Play services' client telemetry service (part of Play services on the device): an
+// in-process Binder that writes each TelemetryData it is sent to the log.
 package com.google.android.gms.common.internal.service;
 
 import android.os.Binder;

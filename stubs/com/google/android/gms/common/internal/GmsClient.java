@@ -1,19 +1,22 @@
-// Stand-in for Play services' base API client (obfuscated name b_2, not served here): its
-// service is the in-process ClientTelemetryServiceStandIn instead of Play services.
+// Stand-in for Play services' GmsClient (play-services-base, which needs Play services on the
+// device): its service is the in-process ClientTelemetryServiceStandIn instead of Play services.
 package com.google.android.gms.common.internal;
 
 import android.content.Context;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.service.ClientTelemetryServiceStandIn;
 
-public abstract class b_2<T> implements m1.a_2.f_2 {
+public abstract class GmsClient<T> implements Api.Client {
     private T service;
 
     // The arguments are accepted for the subclass's sake; the stand-in needs none of them.
-    protected b_2(Context context, Looper looper, o1.b_2 settings,
-            n1.c_2 connectionCallbacks, n1.h_2 connectionFailedListener) {
+    protected GmsClient(Context context, Looper looper, ClientSettings settings,
+            ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
     }
 
     protected abstract T createServiceInterface(IBinder binder);
