@@ -58,7 +58,7 @@ public class SensorTestActivity extends Activity {
 
 	String position;
 	private int volumeLevel;
-	private int hornSound;
+	private int brakeSound;
 	private int gasSound;
 	private int releaseSound;
 	int engineRes;
@@ -77,7 +77,7 @@ public class SensorTestActivity extends Activity {
 
 	boolean leaving;
 
-	private MediaPlayer hornPlayer;
+	private MediaPlayer brakePlayer;
 
 	private MediaPlayer gasPlayer;
 
@@ -155,13 +155,13 @@ public class SensorTestActivity extends Activity {
 			}
 		});
 
-		ImageView dugmehorn = ((ImageView) findViewById(R.id.dugmekocnica));
-		dugmehorn.setOnTouchListener(new OnTouchListener() {
+		ImageView dugmekocnica = ((ImageView) findViewById(R.id.dugmekocnica));
+		dugmekocnica.setOnTouchListener(new OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
 			public boolean onTouch(View arg0, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					playHorn(hornSound);
+					playBrake(brakeSound);
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					return true;
@@ -315,9 +315,9 @@ public class SensorTestActivity extends Activity {
 				releasePlayer = null;
 			}
 
-			if (hornPlayer != null) {
-				hornPlayer.release();
-				hornPlayer = null;
+			if (brakePlayer != null) {
+				brakePlayer.release();
+				brakePlayer = null;
 			}
 
 			if (introPlayer != null) {
@@ -473,7 +473,7 @@ public class SensorTestActivity extends Activity {
 	}
 
 	/**
-	 * Defaults apply when position matches no branch. In that case hornSound, gasSound,
+	 * Defaults apply when position matches no branch. In that case brakeSound, gasSound,
 	 * releaseSound, animDuration and maxAngle keep their field value 0.
 	 */
 	private void setupCar(String position) {
@@ -494,7 +494,7 @@ public class SensorTestActivity extends Activity {
 		if ("10".equals(position)) {
 			engineRes = R.raw.ferrari_458;
 			carImageRes = R.drawable.ferrari_458;
-			hornSound = R.raw.ferrari_458_kocnica;
+			brakeSound = R.raw.ferrari_458_kocnica;
 			gasSound = R.raw.ferrari_458_acc;
 			releaseSound = R.raw.ferrari_458_accpad;
 			animDuration = 250;
@@ -509,7 +509,7 @@ public class SensorTestActivity extends Activity {
 		if ("11".equals(position)) {
 			engineRes = R.raw.gta_147;
 			carImageRes = R.drawable.alfa_147_gta;
-			hornSound = R.raw.gta_147_kocnica;
+			brakeSound = R.raw.gta_147_kocnica;
 			gasSound = R.raw.gta_147_acc;
 			releaseSound = R.raw.gta_147_accpad;
 			animDuration = 390;
@@ -524,7 +524,7 @@ public class SensorTestActivity extends Activity {
 		if ("8".equals(position)) {
 			engineRes = R.raw.audi_r8;
 			carImageRes = R.drawable.audi_r8;
-			hornSound = R.raw.gta_147_kocnica;
+			brakeSound = R.raw.gta_147_kocnica;
 			gasSound = R.raw.audi_r8_acc;
 			releaseSound = R.raw.audi_r8_accpad;
 			animDuration = 351;
@@ -539,7 +539,7 @@ public class SensorTestActivity extends Activity {
 		if ("4".equals(position)) {
 			engineRes = R.raw.koenigsegg;
 			carImageRes = R.drawable.koenigsegg;
-			hornSound = R.raw.koenigsegg_kocnica;
+			brakeSound = R.raw.koenigsegg_kocnica;
 			gasSound = R.raw.koenigsegg_acc;
 			releaseSound = R.raw.koenigsegg_accpad;
 			animDuration = 269;
@@ -555,7 +555,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.citroen_uvod;
 			engineRes = R.raw.citroen;
 			carImageRes = R.drawable.citroengt;
-			hornSound = R.raw.gta_147_kocnica;
+			brakeSound = R.raw.gta_147_kocnica;
 			gasSound = R.raw.citroen_gt_acc;
 			releaseSound = R.raw.citroen_gt_accpad;
 			animDuration = 374;
@@ -571,7 +571,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.amg_uvod;
 			engineRes = R.raw.amg;
 			carImageRes = R.drawable.mercedes_benz_sls_amg;
-			hornSound = R.raw.amg_kocnica;
+			brakeSound = R.raw.amg_kocnica;
 			gasSound = R.raw.amg_acc;
 			releaseSound = R.raw.amg_accpad;
 			animDuration = 511;
@@ -587,7 +587,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.p1_uvod;
 			engineRes = R.raw.p1;
 			carImageRes = R.drawable.mclaren_p1;
-			hornSound = R.raw.p1_kocnica;
+			brakeSound = R.raw.p1_kocnica;
 			gasSound = R.raw.p1_acc;
 			releaseSound = R.raw.p1_accpad;
 			animDuration = 333;
@@ -603,7 +603,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.vitesse_uvod;
 			engineRes = R.raw.vitesse;
 			carImageRes = R.drawable.vitesse;
-			hornSound = R.raw.vitesse_kocnica;
+			brakeSound = R.raw.vitesse_kocnica;
 			gasSound = R.raw.vitesse_acc;
 			releaseSound = R.raw.vitesse_accpad;
 			animDuration = 318;
@@ -619,7 +619,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.zonda_uvod;
 			engineRes = R.raw.zonda;
 			carImageRes = R.drawable.zonda_r;
-			hornSound = R.raw.zonda_kocnica;
+			brakeSound = R.raw.zonda_kocnica;
 			gasSound = R.raw.zonda_acc;
 			releaseSound = R.raw.zonda_accpad;
 			animDuration = 106;
@@ -635,7 +635,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.porshe_uvod;
 			engineRes = R.raw.porshe;
 			carImageRes = R.drawable.porsche;
-			hornSound = R.raw.porshe_kocnica;
+			brakeSound = R.raw.porshe_kocnica;
 			gasSound = R.raw.porshe_acc;
 			releaseSound = R.raw.porshe_accpad;
 			animDuration = 347;
@@ -651,7 +651,7 @@ public class SensorTestActivity extends Activity {
 			introRes = R.raw.aventador_uvod;
 			engineRes = R.raw.aventador;
 			carImageRes = R.drawable.aventador;
-			hornSound = R.raw.aventador_kocnica;
+			brakeSound = R.raw.aventador_kocnica;
 			gasSound = R.raw.aventador_acc;
 			releaseSound = R.raw.aventador_accpad;
 			animDuration = 289;
@@ -734,11 +734,10 @@ public class SensorTestActivity extends Activity {
 			Bitmap src = BitmapFactory.decodeResource(getResources(), bitmap);
 			int w = src.getWidth();
 			int h = src.getHeight();
-			float densityMultiplier = dugmeSirina;
-			float scale = densityMultiplier / w;
-			float xScale = densityMultiplier / w;
-			float yScale = densityMultiplier / h;
-			scale = (xScale <= yScale) ? xScale : yScale;
+			float targetWidth = dugmeSirina;
+			float xScale = targetWidth / w;
+			float yScale = targetWidth / h;
+			float scale = (xScale <= yScale) ? xScale : yScale;
 
 			Matrix m = new Matrix();
 			m.postScale(scale, scale);
@@ -752,7 +751,7 @@ public class SensorTestActivity extends Activity {
 		return scaledBitmap;
 	}
 
-	private void startGas(int bytes) {
+	private void startGas(int soundRes) {
 		try {
 			if (loopPlayer != null)
 				adjustVolume(30);
@@ -772,7 +771,7 @@ public class SensorTestActivity extends Activity {
 			info.setVisibility(View.INVISIBLE);
 			infoHidden = true;
 			// gasPlayer must exist before startForwardAnimation, which may seek it.
-			gasPlayer = MediaPlayer.create(this, bytes);
+			gasPlayer = MediaPlayer.create(this, soundRes);
 
 			startForwardAnimation();
 			gasPlayer.start();
@@ -811,25 +810,25 @@ public class SensorTestActivity extends Activity {
 
 	}
 
-	private void playHorn(int bytes) {
-		// Releasing the previous horn lets repeated presses restart the sound instead of
+	private void playBrake(int soundRes) {
+		// Releasing the previous brake sound lets repeated presses restart the sound instead of
 		// overlapping it.
-		if (hornPlayer != null) {
-			hornPlayer.release();
-			hornPlayer = null;
+		if (brakePlayer != null) {
+			brakePlayer.release();
+			brakePlayer = null;
 		}
 
-		hornPlayer = MediaPlayer.create(this, bytes);
+		brakePlayer = MediaPlayer.create(this, soundRes);
 
-		hornPlayer.start();
-		// The ring is added on top of the current renderers. Horn completion clears them and
-		// restores glow and bars.
+		brakePlayer.start();
+		// The ring is added on top of the current renderers. Brake sound completion clears them
+		// and restores glow and bars.
 		addRingOverlay();
-		hornPlayer.setOnCompletionListener(new OnCompletionListener() {
+		brakePlayer.setOnCompletionListener(new OnCompletionListener() {
 			public void onCompletion(MediaPlayer mediaPlayer) {
 				try {
-					hornPlayer.release();
-					hornPlayer = null;
+					brakePlayer.release();
+					brakePlayer = null;
 					visualizer.clearRenderers();
 
 					addGlowOverlay();
@@ -843,7 +842,7 @@ public class SensorTestActivity extends Activity {
 		});
 	}
 
-	private void playRelease(int bytes) {
+	private void playRelease(int soundRes) {
 		if (gasPlayer != null) {
 			gasPlayer.release();
 			gasPlayer = null;
@@ -855,7 +854,7 @@ public class SensorTestActivity extends Activity {
 
 		// releasePlayer must exist before startReverseAnimation, which reads its duration and
 		// seeks it.
-		releasePlayer = MediaPlayer.create(this, bytes);
+		releasePlayer = MediaPlayer.create(this, soundRes);
 		startReverseAnimation();
 		releasePlayer.start();
 		releasePlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -927,11 +926,11 @@ public class SensorTestActivity extends Activity {
 		}
 
 		Log.d("novugao+seekToGas", "-A-" + oldAngle + "-A-" + seekTo);
-		forwardAnimation = new PivotRotateAnimation(oldAngle, maxAngle, 1,
-				0.5f, 1, 0.5f);
+		forwardAnimation = new PivotRotateAnimation(oldAngle, maxAngle, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		forwardAnimation.setInterpolator(new LinearInterpolator());
 		forwardAnimation
-				.setDuration((long) ((long) animDuration - seekTo));
+				.setDuration((long) (animDuration - seekTo));
 		// Fill-after keeps the wheel at maxAngle once the sweep ends, until the reverse animation
 		// replaces it.
 		forwardAnimation.setFillEnabled(true);
@@ -975,9 +974,9 @@ public class SensorTestActivity extends Activity {
 
 			}
 
-			reverseAnimation = new PivotRotateAnimation(oldAngle, 0f, 1,
-					0.5f, 1, 0.5f);
-			reverseAnimation.setDuration((long) (duration));
+			reverseAnimation = new PivotRotateAnimation(oldAngle, 0f, Animation.RELATIVE_TO_SELF,
+					0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			reverseAnimation.setDuration((long) duration);
 			reverseAnimation.setAnimationListener(new AnimationListener() {
 
 				@Override

@@ -126,7 +126,7 @@ public class SensorTestActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void introThenEngineGasReleaseAndHorn() throws Exception {
+	public void introThenEngineGasReleaseAndBrake() throws Exception {
 		ActivityController<SensorTestActivity> controller = openCar("5");
 		SensorTestActivity activity = controller.get();
 		assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer(R.raw.vitesse_uvod).getState());
@@ -191,6 +191,8 @@ public class SensorTestActivityTest extends AppTestBase {
 		advance(SOUND_MS);
 		touch(activity, R.id.dugmegas, MotionEvent.ACTION_DOWN);
 		assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer(R.raw.vitesse_acc).getState());
+		// leaves no release pending for the next test
+		controller.pause();
 	}
 
 	@Test
